@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -21,14 +20,7 @@ import com.calnovel.cliniquevip.DataModel.Authentification.Perms;
 import com.calnovel.cliniquevip.DataModel.Authentification.Userdata;
 import com.calnovel.cliniquevip.R;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -203,28 +195,6 @@ public class SplashscreenActivity extends BaseActivity {
     //--------------------------------------------------------------------------------------------//
 
     ////UserManager methods for Login\\\\
-    private String connectToServerAndRetrieveResponse(String user_url) throws IOException {
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
-        HttpURLConnection c;
-        URL url = new URL(user_url);
-        c = (HttpURLConnection) url.openConnection();
-        InputStream in = new BufferedInputStream(c.getInputStream());
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        StringBuilder result = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            result.append(line).append('\n');
-        }
-        String srt;
-        srt = result.toString();
-        // Drop the trailing newline, if any
-        srt = srt.isEmpty() ? srt : srt.substring(0, srt.length() - 1);
-        c.disconnect();
-        return srt;
-    }
-
     private String accessToModifyUserPreferencesRetrieveURL() {
         //Se obtiene el nombre de usuario\\
         SharedPreferences sharedPreferences_0 = getSharedPreferences("Usuario", Context.MODE_PRIVATE);
