@@ -2,7 +2,7 @@
  * Stand-in for the club's servers, which can't be had here. The app reaches it as its http proxy
  * (http.proxyHost and http.proxyPort, set in pom.xml), and it routes by the URL's path:
  * - the sign-in of R.string.authentication_request_url checks user, pass and appcode against
- *   accounts.json beside this file and answers that member's profile, or a short error;
+ *   accounts.json beside this file and answers that member's profile, or an error;
  * - the analytics request of FireMsgService answers "ok".
  * It keeps the path and raw query of every request it gets, in order of arrival.
  */
@@ -59,7 +59,7 @@ public class ClubServer {
         server.stop(0);
     }
 
-    /** The profile of the account whose user, pass and appcode all match, else a short error. */
+    /** The profile of the account whose user, pass and appcode all match, else an error. */
     private static String signIn(Map<String, String> params) throws IOException {
         String accounts = new String(Files.readAllBytes(Paths.get("stubs/clubserver/accounts.json")), StandardCharsets.UTF_8);
         for (JsonElement element : JsonParser.parseString(accounts).getAsJsonArray()) {
@@ -70,7 +70,7 @@ public class ClubServer {
                 return account.get("profile").toString();
             }
         }
-        return "{\"error\":\"wrong login\"}";
+        return "{\"error\":\"wrong user or password\"}";
     }
 
     private static Map<String, String> params(String rawQuery) {

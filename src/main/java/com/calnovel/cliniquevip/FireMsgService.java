@@ -103,7 +103,7 @@ public class FireMsgService extends FirebaseMessagingService {
                     }
                     d2 = sb.toString();
                     // Logs the response without the final newline that the read loop appends.
-                    Log.e("consulta", d2.substring(0, d2.length() - 1));
+                    Log.e("consulta", d2.isEmpty() ? d2 : d2.substring(0, d2.length() - 1));
                     urlConnection.disconnect();
                 } catch (Exception e) {
                     Log.d("App", e.getLocalizedMessage());

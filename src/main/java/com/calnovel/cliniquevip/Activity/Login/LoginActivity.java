@@ -14,6 +14,9 @@ import com.calnovel.cliniquevip.R;
 
 import java.io.IOException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Checks the member's user and password with the club server and saves them where the splash reads
  * them. The splash then loads and stores the profile and opens the main screen.
@@ -49,8 +52,14 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(this, R.string.login_no_connection, Toast.LENGTH_SHORT).show();
             return;
         }
-        // As in the splash, a reply of 25 characters or less carries no profile.
-        if (respuesta.length() <= 25) {
+        // A refusal carries no member's profile.
+        boolean signedIn;
+        try {
+            signedIn = new JSONObject(respuesta).has("userdata");
+        } catch (JSONException e) {
+            signedIn = false;
+        }
+        if (!signedIn) {
             Toast.makeText(this, R.string.login_wrong_credentials, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -93,8 +93,8 @@ public class SplashscreenActivity extends BaseActivity {
         try {
             if(paginanueva.length() > 25){
                 JSONObject jsonRootObject = new JSONObject(paginanueva);
-                JSONObject jsonObject = jsonRootObject.optJSONObject("userdata");
-                manageStorageMemberships(membresias, address, jsonRootObject.optJSONObject("address"), jsonRootObject.optJSONArray("memberships"));
+                JSONObject jsonObject = jsonRootObject.getJSONObject("userdata");
+                manageStorageMemberships(membresias, address, jsonRootObject.getJSONObject("address"), jsonRootObject.getJSONArray("memberships"));
                 manageStorageUserData(jsonObject);
                 manageStoragePerms(jsonRootObject);
             }
@@ -176,7 +176,7 @@ public class SplashscreenActivity extends BaseActivity {
 
     void manageStoragePerms(JSONObject jsonRootObject) throws JSONException {
         ArrayList<Perms> perms = new ArrayList <>();
-        JSONObject jsonPerms = jsonRootObject.optJSONObject("perms");
+        JSONObject jsonPerms = jsonRootObject.getJSONObject("perms");
 
         JSONArray  menu_items = jsonPerms.getJSONArray("menu_items");
         String shopping_mode = jsonPerms.getString("shopping_mode");

@@ -65,7 +65,7 @@ public class SplashscreenActivityTest {
     }
 
     @Test
-    public void shortReplyStoresNothingAndStillOpensMain() throws Exception {
+    public void refusedSignInStoresNothingAndStillOpensMain() throws Exception {
         saveMember(MEMBER, "wrong");
         assertEquals(MainActivity.class.getName(), launch());
         assertEquals(1, server.requests.size());

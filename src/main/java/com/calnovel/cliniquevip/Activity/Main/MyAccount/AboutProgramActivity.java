@@ -57,10 +57,9 @@ public class AboutProgramActivity extends BaseActivity {
     private BroadcastReceiver networkReceiver;
     private Context myContext;
     /**
-     * Static, so it is shared by every instance. The delayed FAQ redirect in processUrl loads into
-     * this field, not into the view passed in.
+     * The delayed FAQ redirect in processUrl loads into this field, not into the view passed in.
      */
-    private static WebView myWebView;
+    private WebView myWebView;
     private String appcode;
     private String customerToker;
     private String url_result;

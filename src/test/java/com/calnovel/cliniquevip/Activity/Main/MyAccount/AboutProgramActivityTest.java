@@ -3,6 +3,7 @@ package com.calnovel.cliniquevip.Activity.Main.MyAccount;
 import static com.calnovel.cliniquevip.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.calnovel.cliniquevip.R;
 import com.calnovel.cliniquevip.Utils;
 import com.google.gson.Gson;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -115,5 +117,19 @@ public class AboutProgramActivityTest {
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, upIntent.getFlags() & flags);
         assertTrue(up.isFinishing());
+    }
+
+    @Test
+    public void leftScreenIsReleased() throws InterruptedException {
+        ActivityController<AboutProgramActivity> controller = Robolectric.buildActivity(AboutProgramActivity.class).setup();
+        WeakReference<AboutProgramActivity> screen = new WeakReference<>(controller.get());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        controller = null;
+        for (int i = 0; i < 20 && screen.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(screen.get());
     }
 }
