@@ -67,9 +67,9 @@ public class FireMsgService extends FirebaseMessagingService {
                 // Required field; a missing value aborts handling of the message.
                 JsonObject_data.getString("param1");
 
-                // Only brand "12", the same value as BuildConfig.BRAND, goes on to the analytics
+                // Only this app's brand, BuildConfig.BRAND, goes on to the analytics
                 // request and the notification.
-                if (!"12".equals(brand)) {
+                if (!BuildConfig.BRAND.equals(brand)) {
                     return;
                 }
                 URL url = null;

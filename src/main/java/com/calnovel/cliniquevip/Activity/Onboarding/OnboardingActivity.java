@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.calnovel.cliniquevip.Activity.Login.LoginActivity;
+import com.calnovel.cliniquevip.BuildConfig;
 import com.calnovel.cliniquevip.Fragment.Onboarding.OnboardingFragment1;
 import com.calnovel.cliniquevip.Fragment.Onboarding.OnboardingFragment2;
 import com.calnovel.cliniquevip.Fragment.Onboarding.OnboardingFragment3;
@@ -143,7 +144,7 @@ public class OnboardingActivity extends FragmentActivity  {
 
     private void finishOnboarding(){
         SharedPreferences dfPreferences =  getSharedPreferences("my_preferences", Context.MODE_PRIVATE);
-        dfPreferences.edit().putInt("version_code", 58).apply();
+        dfPreferences.edit().putInt("version_code", BuildConfig.VERSION_CODE).apply();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

@@ -14,6 +14,7 @@ import com.calnovel.cliniquevip.Activity.Base.BaseActivity;
 import com.calnovel.cliniquevip.Activity.Login.LoginActivity;
 import com.calnovel.cliniquevip.Activity.Main.MainActivity;
 import com.calnovel.cliniquevip.Activity.Onboarding.OnboardingActivity;
+import com.calnovel.cliniquevip.BuildConfig;
 import com.calnovel.cliniquevip.DataModel.Authentification.Address;
 import com.calnovel.cliniquevip.DataModel.Authentification.Membership;
 import com.calnovel.cliniquevip.DataModel.Authentification.Perms;
@@ -52,7 +53,7 @@ public class SplashscreenActivity extends BaseActivity {
 
                     int savedVersionCode = dfPreferences.getInt("version_code", 0);
 
-                    if(savedVersionCode < 58){
+                    if(savedVersionCode < BuildConfig.VERSION_CODE){
                         loginActivity = new Intent(SplashscreenActivity.this, OnboardingActivity.class);
                     }else if(sharedPreferences.getString("Usuario", null) == null){
                         loginActivity = new Intent(SplashscreenActivity.this, LoginActivity.class);

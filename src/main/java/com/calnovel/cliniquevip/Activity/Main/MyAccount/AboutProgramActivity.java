@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calnovel.cliniquevip.Activity.Base.BaseActivity;
+import com.calnovel.cliniquevip.BuildConfig;
 import com.calnovel.cliniquevip.DataModel.Authentification.Userdata;
 import com.calnovel.cliniquevip.Net.NetworkUtil;
 import com.calnovel.cliniquevip.R;
@@ -146,7 +147,7 @@ public class AboutProgramActivity extends BaseActivity {
             url_result = result;
             Log.d("App", "Inside shouldOverrideUrlLoading with URL: " + url_result);
             if (url_result.contains("layout=faqs")) {
-                url_result = "https://appshop.loyalty.example/"+"?token="+customerToker+"&brand=12&mod=contact&layout=contact&tab=faq&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
+                url_result = "https://appshop.loyalty.example/"+"?token="+customerToker+"&brand="+BuildConfig.BRAND+"&mod=contact&layout=contact&tab=faq&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     Log.d("App", "Cargando url nueva");
                     myWebView.loadUrl(url_result);
@@ -199,7 +200,7 @@ public class AboutProgramActivity extends BaseActivity {
         try {
             // The language parameter is the raw device language code, for example "fr".
             // Utils.getLanguageString, by contrast, only yields "es" or "en".
-            String url = "https://appshop.loyalty.example/"+"?token="+customerToker+"&brand=12&mod=info&layout=info&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
+            String url = "https://appshop.loyalty.example/"+"?token="+customerToker+"&brand="+BuildConfig.BRAND+"&mod=info&layout=info&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
             Log.d("App", "Loading info page");
             myWebView = (WebView) findViewById(R.id.id_web_view);
             myWebView.getSettings().setJavaScriptEnabled(true);
