@@ -54,12 +54,10 @@ public class FireMsgService extends FirebaseMessagingService {
                 // "notification" and "data" are JSON strings nested in the data payload. A missing
                 // entry or key throws, and the outer catch then drops the whole message without a
                 // notification.
-                String format = (String) remoteMessage.getData().get("notification");
-                JSONObject jSONObject = new JSONObject(format);
+                JSONObject jSONObject = new JSONObject(remoteMessage.getData().get("notification"));
                 String title = jSONObject.getString("title");
                 String message = jSONObject.getString("body");
-                String format1 = (String) remoteMessage.getData().get("data");
-                JSONObject JsonObject_data = new JSONObject(format1);
+                JSONObject JsonObject_data = new JSONObject(remoteMessage.getData().get("data"));
                 String campaign = JsonObject_data.getString("campaign");
                 String customer = JsonObject_data.getString("customer");
                 String brand = JsonObject_data.getString("brand");

@@ -84,7 +84,7 @@ public class AboutProgramActivity extends BaseActivity {
                     if(!isFinishing())
                         dialog.show();
 
-                    TextView text = (TextView) dialog.findViewById(R.id.dialog_button_ok);
+                    TextView text = dialog.findViewById(R.id.dialog_button_ok);
                     text.setOnClickListener(v -> {
                         dialog.dismiss();
                     });
@@ -202,7 +202,7 @@ public class AboutProgramActivity extends BaseActivity {
             // Utils.getLanguageString, by contrast, only yields "es" or "en".
             String url = "https://appshop.loyalty.example/"+"?token="+customerToker+"&brand="+BuildConfig.BRAND+"&mod=info&layout=info&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
             Log.d("App", "Loading info page");
-            myWebView = (WebView) findViewById(R.id.id_web_view);
+            myWebView = findViewById(R.id.id_web_view);
             myWebView.getSettings().setJavaScriptEnabled(true);
             myWebView.getSettings().setSaveFormData(false);
             myWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
