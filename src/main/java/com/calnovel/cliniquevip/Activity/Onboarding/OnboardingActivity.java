@@ -22,7 +22,6 @@ import com.calnovel.cliniquevip.Fragment.Onboarding.OnboardingFragment1;
 import com.calnovel.cliniquevip.Fragment.Onboarding.OnboardingFragment2;
 import com.calnovel.cliniquevip.Fragment.Onboarding.OnboardingFragment3;
 import com.calnovel.cliniquevip.R;
-import com.calnovel.cliniquevip.Utils;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -67,15 +66,15 @@ public class OnboardingActivity extends FragmentActivity  {
             public Fragment getItem(int position) {
                 switch (position) {
                     case 0: return  new OnboardingFragment1();
-                    case 1: return  Utils.isEstee() ? new OnboardingFragment2() : new OnboardingFragment2();
-                    case 2: return  Utils.isEstee() ? new OnboardingFragment3() : new OnboardingFragment3();
+                    case 1: return  new OnboardingFragment2();
+                    case 2: return  new OnboardingFragment3();
                     default: return null;
                 }
             }
 
             @Override
             public int getCount() {
-                return Utils.isEstee() ? 3 : 3;
+                return 3;
             }
         };
 
@@ -93,8 +92,6 @@ public class OnboardingActivity extends FragmentActivity  {
 
                 skip.setText(getResources().getString(R.string.onboarding_button_text_next));
 
-                Utils.isEstee();
-
                 if (position >= 1) {
                     skip.setText(getResources().getString(R.string.onboarding_button_text_next));
                 } else {
@@ -109,13 +106,11 @@ public class OnboardingActivity extends FragmentActivity  {
                         skip.setText(getResources().getString(R.string.onboarding_button_text_skip));
                         break;
                     case 1:
-                        Utils.isEstee();
                         skip.setVisibility(View.GONE);
                         indicator.setVisibility(View.VISIBLE);
                         skip.setText(getResources().getString(R.string.onboarding_button_text_skip));
                         break;
                     case 2:
-                        Utils.isEstee();
                         skip.setVisibility(View.VISIBLE);
                         indicator.setVisibility(View.GONE);
                         skip.setText(getResources().getString(R.string.onboarding_button_text_skip));
