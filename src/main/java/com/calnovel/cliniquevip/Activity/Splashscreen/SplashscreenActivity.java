@@ -49,24 +49,24 @@ public class SplashscreenActivity extends BaseActivity {
                     SharedPreferences dfPreferences = getSharedPreferences("my_preferences", Context.MODE_PRIVATE);
                     SharedPreferences sharedPreferences = getSharedPreferences("Usuario", Context.MODE_PRIVATE);
 
-                    Intent loginActivity;
+                    Intent nextActivity;
 
                     int savedVersionCode = dfPreferences.getInt("version_code", 0);
 
                     if(savedVersionCode < BuildConfig.VERSION_CODE){
-                        loginActivity = new Intent(SplashscreenActivity.this, OnboardingActivity.class);
+                        nextActivity = new Intent(SplashscreenActivity.this, OnboardingActivity.class);
                     }else if(sharedPreferences.getString("Usuario", null) == null){
-                        loginActivity = new Intent(SplashscreenActivity.this, LoginActivity.class);
+                        nextActivity = new Intent(SplashscreenActivity.this, LoginActivity.class);
                     }else{
                         try {
                             proceedWithLogin();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        loginActivity = new Intent(SplashscreenActivity.this, MainActivity.class);
+                        nextActivity = new Intent(SplashscreenActivity.this, MainActivity.class);
                     }
 
-                    startActivity(loginActivity);
+                    startActivity(nextActivity);
                     finish();
                 }
             }
@@ -87,13 +87,13 @@ public class SplashscreenActivity extends BaseActivity {
     }
 
     private void proceedWithLogin() throws IOException {
-        String paginanueva = connectToServerAndRetrieveResponse(accessToModifyUserPreferencesRetrieveURL());
+        String respuesta = connectToServerAndRetrieveResponse(accessToModifyUserPreferencesRetrieveURL());
         ArrayList<Membership> membresias = new ArrayList <>();
         ArrayList<Address> address = new ArrayList <>();
 
         try {
-            if(paginanueva.length() > 25){
-                JSONObject jsonRootObject = new JSONObject(paginanueva);
+            if(respuesta.length() > 25){
+                JSONObject jsonRootObject = new JSONObject(respuesta);
                 JSONObject jsonObject = jsonRootObject.getJSONObject("userdata");
                 manageStorageMemberships(membresias, address, jsonRootObject.getJSONObject("address"), jsonRootObject.getJSONArray("memberships"));
                 manageStorageUserData(jsonObject);
@@ -104,17 +104,17 @@ public class SplashscreenActivity extends BaseActivity {
         }
     }
 
-    private void manageStorageMemberships(ArrayList<Membership> membresias, ArrayList<Address> address, JSONObject jsonObjecta, JSONArray jsonMembresias) throws JSONException {
+    private void manageStorageMemberships(ArrayList<Membership> membresias, ArrayList<Address> address, JSONObject jsonAddress, JSONArray jsonMembresias) throws JSONException {
 
         for (int i = 0; i < jsonMembresias.length(); i++) {
 
-            JSONObject jsonBrandID = jsonMembresias.getJSONObject(i);
+            JSONObject jsonMembership = jsonMembresias.getJSONObject(i);
 
-            Integer brandID         = jsonBrandID.getInt("brandID");
-            String membership_name  = jsonBrandID.getString("membership_name");
-            String modify_date      = jsonBrandID.getString("modify_date");
-            String last_level       = jsonBrandID.getString("last_level");
-            String level            = jsonBrandID.getString("level");
+            Integer brandID         = jsonMembership.getInt("brandID");
+            String membership_name  = jsonMembership.getString("membership_name");
+            String modify_date      = jsonMembership.getString("modify_date");
+            String last_level       = jsonMembership.getString("last_level");
+            String level            = jsonMembership.getString("level");
 
             membresias.add(new Membership(
                     brandID,
@@ -132,11 +132,11 @@ public class SplashscreenActivity extends BaseActivity {
         bg_editor.putString("Memberships",json_ml);
         bg_editor.apply();
 
-        String address_       = jsonObjecta.getString("address");
-        String country_       = jsonObjecta.getString("country");
-        String state_         = jsonObjecta.getString("state");
-        String city_          = jsonObjecta.getString("city");
-        Integer zipcode_      = jsonObjecta.getInt("zipcode");
+        String address_       = jsonAddress.getString("address");
+        String country_       = jsonAddress.getString("country");
+        String state_         = jsonAddress.getString("state");
+        String city_          = jsonAddress.getString("city");
+        Integer zipcode_      = jsonAddress.getInt("zipcode");
 
         address.add(new Address(address_, country_, state_, city_,zipcode_));
 
@@ -156,7 +156,7 @@ public class SplashscreenActivity extends BaseActivity {
         String name_           =   jsonObject.getString("name");
         String surname_        =   jsonObject.getString("surname");
         String birthday_       =   jsonObject.getString("birthday");
-        String telefono_userName_    =   jsonObject.getString("phone");
+        String phone_          =   jsonObject.getString("phone");
         String date_added_     =   jsonObject.getString("date_added");
         String status_         =   jsonObject.getString("status");
         String default_language_     = jsonObject.getString("default_language");
@@ -165,7 +165,7 @@ public class SplashscreenActivity extends BaseActivity {
         if (jsonObject.has("avatar")) {
             avatar_ = jsonObject.getString("avatar");
         }
-        userdata.add(new Userdata(token_, email_, name_, surname_,birthday_, telefono_userName_, date_added_, status_,default_language_,avatar_));
+        userdata.add(new Userdata(token_, email_, name_, surname_,birthday_, phone_, date_added_, status_,default_language_,avatar_));
 
         SharedPreferences sh_gson_ud = getSharedPreferences("Userdata",Context.MODE_PRIVATE);
         SharedPreferences.Editor bg_editor_ud = sh_gson_ud.edit();
@@ -198,23 +198,23 @@ public class SplashscreenActivity extends BaseActivity {
     ////UserManager methods for Login\\\\
     private String accessToModifyUserPreferencesRetrieveURL() {
         //Se obtiene el nombre de usuario\\
-        SharedPreferences sharedPreferences_0 = getSharedPreferences("Usuario", Context.MODE_PRIVATE);
-        String Usuario_ID = sharedPreferences_0.getString("Usuario", null);
+        SharedPreferences usuarioPreferences = getSharedPreferences("Usuario", Context.MODE_PRIVATE);
+        String Usuario_ID = usuarioPreferences.getString("Usuario", null);
 
         //Se obtiene el password guardado\\
-        SharedPreferences sharedPreferences_4 = getSharedPreferences("Password", Context.MODE_PRIVATE);
-        String Pass = sharedPreferences_4.getString("Password", null);
+        SharedPreferences passwordPreferences = getSharedPreferences("Password", Context.MODE_PRIVATE);
+        String Pass = passwordPreferences.getString("Password", null);
 
         String user_retrieve_url = getResources().getString(R.string.authentication_request_url);
         String appCode  = getResources().getString(R.string.appcode);
 
-        SharedPreferences.Editor editor_E = sharedPreferences_0.edit();
-        editor_E.putString("Usuario", Usuario_ID);
-        editor_E.apply();
+        SharedPreferences.Editor usuarioEditor = usuarioPreferences.edit();
+        usuarioEditor.putString("Usuario", Usuario_ID);
+        usuarioEditor.apply();
 
-        SharedPreferences.Editor editor_EW = sharedPreferences_4.edit();
-        editor_EW.putString("Password", Pass);
-        editor_EW.apply();
+        SharedPreferences.Editor passwordEditor = passwordPreferences.edit();
+        passwordEditor.putString("Password", Pass);
+        passwordEditor.apply();
 
         return user_retrieve_url + Uri.encode(Usuario_ID) + "&pass=" + Uri.encode(Pass) + "&action=oauth&appcode=" + appCode;
     }
