@@ -54,16 +54,16 @@ public class FireMsgService extends FirebaseMessagingService {
                 // "notification" and "data" are JSON strings nested in the data payload. A missing
                 // entry or key throws, and the outer catch then drops the whole message without a
                 // notification.
-                JSONObject jSONObject = new JSONObject(remoteMessage.getData().get("notification"));
-                String title = jSONObject.getString("title");
-                String message = jSONObject.getString("body");
-                JSONObject JsonObject_data = new JSONObject(remoteMessage.getData().get("data"));
-                String campaign = JsonObject_data.getString("campaign");
-                String customer = JsonObject_data.getString("customer");
-                String brand = JsonObject_data.getString("brand");
-                String extra = JsonObject_data.getString("extra");
+                JSONObject jsonNotification = new JSONObject(remoteMessage.getData().get("notification"));
+                String title = jsonNotification.getString("title");
+                String message = jsonNotification.getString("body");
+                JSONObject jsonData = new JSONObject(remoteMessage.getData().get("data"));
+                String campaign = jsonData.getString("campaign");
+                String customer = jsonData.getString("customer");
+                String brand = jsonData.getString("brand");
+                String extra = jsonData.getString("extra");
                 // Required field; a missing value aborts handling of the message.
-                JsonObject_data.getString("param1");
+                jsonData.getString("param1");
 
                 // Only this app's brand, BuildConfig.BRAND, goes on to the analytics
                 // request and the notification.
@@ -71,7 +71,7 @@ public class FireMsgService extends FirebaseMessagingService {
                     return;
                 }
                 URL url = null;
-                String d2 = null;
+                String analyticsResponse = null;
                 // Lets the blocking analytics request below run on this thread without StrictMode
                 // thread-policy violations.
                 StrictMode.ThreadPolicy p = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -99,9 +99,9 @@ public class FireMsgService extends FirebaseMessagingService {
                     } catch (IOException e) {
                         Log.d("App", e.getLocalizedMessage());
                     }
-                    d2 = sb.toString();
+                    analyticsResponse = sb.toString();
                     // Logs the response without the final newline that the read loop appends.
-                    Log.e("consulta", d2.isEmpty() ? d2 : d2.substring(0, d2.length() - 1));
+                    Log.e("consulta", analyticsResponse.isEmpty() ? analyticsResponse : analyticsResponse.substring(0, analyticsResponse.length() - 1));
                     urlConnection.disconnect();
                 } catch (Exception e) {
                     Log.d("App", e.getLocalizedMessage());

@@ -45,7 +45,7 @@ public class OnboardingActivity extends FragmentActivity  {
         setView();
         setUIAdapters();
         setUIListeners();
-        setNotficicationAndGPSSettings();
+        setNotificationAndGPSSettings();
     }
     //--------------------------------------------------------------------------------------------//
 
@@ -61,7 +61,7 @@ public class OnboardingActivity extends FragmentActivity  {
         skip.setVisibility(View.GONE);
         skip.setText(getResources().getString(R.string.onboarding_button_text_skip));
 
-        FragmentStatePagerAdapter adapter_v1 = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 switch (position) {
@@ -78,7 +78,7 @@ public class OnboardingActivity extends FragmentActivity  {
             }
         };
 
-        pager.setAdapter(adapter_v1);
+        pager.setAdapter(adapter);
         indicator.setViewPager(pager);
         indicator.setVisibility(View.VISIBLE);
         indicator.setSelectedIndicatorColors(getResources().getColor(R.color.white));
@@ -123,7 +123,7 @@ public class OnboardingActivity extends FragmentActivity  {
     }
 
 
-    private void setNotficicationAndGPSSettings(){
+    private void setNotificationAndGPSSettings(){
         //Valor por defecto de las notificaciones\\
         SharedPreferences df_push_preferences =  getSharedPreferences("push", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = df_push_preferences.edit();

@@ -62,7 +62,7 @@ public class AboutProgramActivity extends BaseActivity {
      */
     private WebView myWebView;
     private String appcode;
-    private String customerToker;
+    private String customerToken;
     private String url_result;
 
     {
@@ -147,7 +147,7 @@ public class AboutProgramActivity extends BaseActivity {
             url_result = result;
             Log.d("App", "Inside shouldOverrideUrlLoading with URL: " + url_result);
             if (url_result.contains("layout=faqs")) {
-                url_result = "https://appshop.loyalty.example/"+"?token="+customerToker+"&brand="+BuildConfig.BRAND+"&mod=contact&layout=contact&tab=faq&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
+                url_result = "https://appshop.loyalty.example/"+"?token="+customerToken+"&brand="+BuildConfig.BRAND+"&mod=contact&layout=contact&tab=faq&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     Log.d("App", "Cargando url nueva");
                     myWebView.loadUrl(url_result);
@@ -190,9 +190,9 @@ public class AboutProgramActivity extends BaseActivity {
             userdataList.addAll(arrayList);
         }
         // With no saved user data the token stays empty, and the URL carries "?token=&brand=12…".
-        customerToker = "";
+        customerToken = "";
         if (userdataList.size() > 0 && userdataList.get(0) != null) {
-            customerToker = userdataList.get(0).getToken();
+            customerToken = userdataList.get(0).getToken();
         }
         appcode = getResources().getString(R.string.appcode);
         StrictMode.ThreadPolicy p = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -200,7 +200,7 @@ public class AboutProgramActivity extends BaseActivity {
         try {
             // The language parameter is the raw device language code, for example "fr".
             // Utils.getLanguageString, by contrast, only yields "es" or "en".
-            String url = "https://appshop.loyalty.example/"+"?token="+customerToker+"&brand="+BuildConfig.BRAND+"&mod=info&layout=info&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
+            String url = "https://appshop.loyalty.example/"+"?token="+customerToken+"&brand="+BuildConfig.BRAND+"&mod=info&layout=info&language="+Resources.getSystem().getConfiguration().locale.getLanguage();
             Log.d("App", "Loading info page");
             myWebView = findViewById(R.id.id_web_view);
             myWebView.getSettings().setJavaScriptEnabled(true);
