@@ -18,8 +18,4 @@ public class Utils {
         }
         return  stringbuilder.toString();
     }
-
-    public static boolean isEstee(){
-        return false;
-    }
 }
